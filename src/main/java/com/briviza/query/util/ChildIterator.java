@@ -1,0 +1,69 @@
+package com.briviza.query.util;
+
+import com.briviza.query.NodeIdentification;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Iterates over all {@link NodeIdentification} instances in targetNodeIds that are a child of a
+ * {@link NodeIdentification} in sourceNodeIds
+ * Both sourceNodeIds and targetNodeIds must be ordered and must not contain any element more than once.
+ */
+public class ChildIterator<T extends NodeIdentification> extends AxisIterator<T> {
+  
+  public ChildIterator(Iterator<T> sourceNodeIds, Iterator<T> targetNodeIds) {
+    super(sourceNodeIds, targetNodeIds);
+  }
+  
+  @Override
+  protected void calculateNextNodeIdentification() {
+    // Targets that are not children of the current source, kept to be retried against the next
+    // source.
+    List<T> lCommonAncestorTargetNodeIds = new ArrayList<T>();
+    List<T> lCommonAncestorTargetNodeIds2 = new ArrayList<T>();
+    while (mCurrentSourceNodeId != null) {
+      while (mCurrentTargetNodeId != null) {
+        // On a match only the target advances, and the next call resumes with the same source.
+        if (mCurrentTargetNodeId.isChildOf(mCurrentSourceNodeId)) {
+          mLastCalculatedNodeId = mCurrentTargetNodeId;
+          if (mTargetNodeIds.hasNext()) {
+            mCurrentTargetNodeId = mTargetNodeIds.next();
+          } else {
+            mCurrentTargetNodeId = null;
+          }
+          return;
+        } else {
+          lCommonAncestorTargetNodeIds.add(mCurrentTargetNodeId);
+          if (mTargetNodeIds.hasNext()) {
+            mCurrentTargetNodeId = mTargetNodeIds.next();
+          } else {
+            mCurrentTargetNodeId = null;
+          }
+        }
+      }
+      // continue with the next source node on the target nodes not matched so far
+      if (mSourceNodeIds.hasNext()) {
+        lCommonAncestorTargetNodeIds2.clear();
+        // The second list is iterated while the first is refilled; adding to an ArrayList during
+        // its own iteration throws ConcurrentModificationException.
+        lCommonAncestorTargetNodeIds2.addAll(lCommonAncestorTargetNodeIds);
+        lCommonAncestorTargetNodeIds.clear();
+        mTargetNodeIds = lCommonAncestorTargetNodeIds2.iterator();
+        if (mTargetNodeIds.hasNext()) {
+          mCurrentTargetNodeId = mTargetNodeIds.next();
+          mCurrentSourceNodeId = mSourceNodeIds.next();
+        } else {
+          // No unmatched targets are left for any later source, so the join ends.
+          mCurrentTargetNodeId = null;
+          mCurrentSourceNodeId = null;
+        }
+      } else {
+        mCurrentSourceNodeId = null;
+      }
+    }
+    mLastCalculatedNodeId = null;
+  }
+  
+}
