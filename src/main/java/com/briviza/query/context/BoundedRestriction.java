@@ -53,7 +53,9 @@ public final class BoundedRestriction implements Restriction, Bounded<NodeIdenti
             final NodeIdentification nodeIdentification = list.next();
             if (minNodeIdentification.compareTo(nodeIdentification) <= 0) {
                 minMet = true;
-                rval.add(nodeIdentification);
+                if (maxNodeIdentification.compareTo(nodeIdentification) >= 0) {
+                    rval.add(nodeIdentification);
+                }
             }
         }
 
