@@ -43,9 +43,9 @@ public abstract class AxisIterator<T_NodeIdentification extends NodeIdentificati
     if (mTargetNodeIds.hasNext()) {
       mCurrentTargetNodeId = mTargetNodeIds.next();
     }
-    // This runs from the constructor before any subclass field is initialized, so implementations
-    // may use only the fields declared here. An empty input leaves its current id null, which
-    // yields no results.
+    // This runs from the constructor before any subclass field is initialized, so a field of an
+    // implementation takes no initializer and is made when first needed. An empty input leaves
+    // its current id null, which yields no results.
     calculateNextNodeIdentification();
   }
 

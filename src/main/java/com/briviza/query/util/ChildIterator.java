@@ -13,15 +13,22 @@ import java.util.List;
  */
 public class ChildIterator<T extends NodeIdentification> extends AxisIterator<T> {
   
+  /**
+   * Targets that are not children of the current source, kept from one call to the next to be
+   * retried against the next source. Made when first needed, as the first call runs from
+   * AxisIterator's constructor.
+   */
+  private List<T> mCommonAncestorTargetNodeIds;
+  
   public ChildIterator(Iterator<T> sourceNodeIds, Iterator<T> targetNodeIds) {
     super(sourceNodeIds, targetNodeIds);
   }
   
   @Override
   protected void calculateNextNodeIdentification() {
-    // Targets that are not children of the current source, kept to be retried against the next
-    // source.
-    List<T> lCommonAncestorTargetNodeIds = new ArrayList<T>();
+    if (mCommonAncestorTargetNodeIds == null) {
+      mCommonAncestorTargetNodeIds = new ArrayList<T>();
+    }
     List<T> lCommonAncestorTargetNodeIds2 = new ArrayList<T>();
     while (mCurrentSourceNodeId != null) {
       while (mCurrentTargetNodeId != null) {
@@ -35,7 +42,7 @@ public class ChildIterator<T extends NodeIdentification> extends AxisIterator<T>
           }
           return;
         } else {
-          lCommonAncestorTargetNodeIds.add(mCurrentTargetNodeId);
+          mCommonAncestorTargetNodeIds.add(mCurrentTargetNodeId);
           if (mTargetNodeIds.hasNext()) {
             mCurrentTargetNodeId = mTargetNodeIds.next();
           } else {
@@ -48,8 +55,8 @@ public class ChildIterator<T extends NodeIdentification> extends AxisIterator<T>
         lCommonAncestorTargetNodeIds2.clear();
         // The second list is iterated while the first is refilled; adding to an ArrayList during
         // its own iteration throws ConcurrentModificationException.
-        lCommonAncestorTargetNodeIds2.addAll(lCommonAncestorTargetNodeIds);
-        lCommonAncestorTargetNodeIds.clear();
+        lCommonAncestorTargetNodeIds2.addAll(mCommonAncestorTargetNodeIds);
+        mCommonAncestorTargetNodeIds.clear();
         mTargetNodeIds = lCommonAncestorTargetNodeIds2.iterator();
         if (mTargetNodeIds.hasNext()) {
           mCurrentTargetNodeId = mTargetNodeIds.next();

@@ -2,7 +2,9 @@ package com.briviza.query.util;
 
 import com.briviza.query.NodeIdentification;
 
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * Iterates over all {@link NodeIdentification} instances in targetNodeIds that are the parent of a
@@ -11,13 +13,26 @@ import java.util.Iterator;
  */
 public class ParentIterator<T extends NodeIdentification> extends AxisIterator<T> {
   
+  /**
+   * Targets passed over as further ancestors of a source, kept from one call to the next since a
+   * later source may be their child. Made when first needed, as the first call runs from
+   * AxisIterator's constructor.
+   */
+  private List<T> mAncestorTargetNodeIds;
+  
   public ParentIterator(Iterator<T> sourceNodeIds, Iterator<T> targetNodeIds) {
     super(sourceNodeIds, targetNodeIds);
   }
   
   @Override
   protected void calculateNextNodeIdentification() {
+    if (mAncestorTargetNodeIds == null) {
+      mAncestorTargetNodeIds = new ArrayList<T>();
+    }
     while (mCurrentSourceNodeId != null && mCurrentTargetNodeId != null) {
+      if (takeAncestorTargetParent()) {
+        return;
+      }
       // Used only when the child test fails.
       int lPosition = mCurrentSourceNodeId.compareTo(mCurrentTargetNodeId);
       // Only the target advances on a match, so a parent shared by later sources is still returned
@@ -37,6 +52,9 @@ public class ParentIterator<T extends NodeIdentification> extends AxisIterator<T
           mCurrentSourceNodeId = null;
         }
       } else {
+        if (mCurrentSourceNodeId.isDescendantOf(mCurrentTargetNodeId)) {
+          mAncestorTargetNodeIds.add(mCurrentTargetNodeId);
+        }
         if (mTargetNodeIds.hasNext()) {
           mCurrentTargetNodeId = mTargetNodeIds.next();
         } else {
@@ -44,8 +62,38 @@ public class ParentIterator<T extends NodeIdentification> extends AxisIterator<T
         }
       }
     }
+    // The targets may have run out before the sources: those left are held against the kept ones.
+    while (mCurrentSourceNodeId != null && !mAncestorTargetNodeIds.isEmpty()) {
+      if (takeAncestorTargetParent()) {
+        return;
+      }
+      if (mSourceNodeIds.hasNext()) {
+        mCurrentSourceNodeId = mSourceNodeIds.next();
+      } else {
+        mCurrentSourceNodeId = null;
+      }
+    }
     // One input is exhausted, so hasNext() now reports false.
     mLastCalculatedNodeId = null;
+  }
+  
+  /**
+   * Returns a kept target that is the parent of the current source, and drops it so that it is
+   * returned once. A kept target that is not an ancestor of the current source is dropped too: in
+   * document order, no later source can be its child.
+   */
+  private boolean takeAncestorTargetParent() {
+    for (Iterator<T> lKept = mAncestorTargetNodeIds.iterator(); lKept.hasNext();) {
+      T lTarget = lKept.next();
+      if (mCurrentSourceNodeId.isChildOf(lTarget)) {
+        lKept.remove();
+        mLastCalculatedNodeId = lTarget;
+        return true;
+      } else if (!mCurrentSourceNodeId.isDescendantOf(lTarget)) {
+        lKept.remove();
+      }
+    }
+    return false;
   }
   
 }
