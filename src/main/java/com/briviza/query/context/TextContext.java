@@ -2,6 +2,8 @@ package com.briviza.query.context;
 
 import com.briviza.query.TextStep;
 
+import java.util.Arrays;
+
 /**
  * The SearchContext used for text query based search.
  */
@@ -66,7 +68,7 @@ public final class TextContext extends SearchContext {
         final StringBuilder rval = new StringBuilder();
         rval.append(super.toString());
         rval.append(" query=");
-        rval.append(query == null ? String.valueOf(steps) : String.valueOf(query));
+        rval.append(query == null ? Arrays.toString(steps) : String.valueOf(query));
         return rval.toString();
     }
 
