@@ -3,12 +3,14 @@ package com.briviza.query.util;
 import static com.briviza.query.TreeNode.ids;
 import static com.briviza.query.TreeNode.idsOf;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 
 import java.util.Arrays;
 
 import org.junit.Test;
 
-public class AxisIteratorsTest {
+public class IteratorsTest {
 
   @Test
   public void childKeepsTheTargetsToRetryFromOneMatchToTheNext() {
@@ -25,5 +27,21 @@ public class AxisIteratorsTest {
     // The same once the targets have run out: 1 is kept while 3 passes it, 2 ends the targets.
     assertEquals(Arrays.asList(1L, 2L),
         idsOf(new ParentIterator<>(ids(3, 4, 5), ids(1, 2)), true));
+  }
+
+  @Test
+  public void exclusionDropsTheTargetsAndKeepsTheSourcesLeftOver() {
+    assertEquals(Arrays.asList(1L, 5L, 7L),
+        idsOf(new ExclusionIterator<>(ids(1, 3, 5, 7), ids(2, 3, 4)), false));
+  }
+
+  @Test
+  public void singletonIsItsOneItemAndBothBounds() {
+    SingletonOrderedIterator<String> single = new SingletonOrderedIterator<>("a");
+    assertEquals(Arrays.asList("a", "a", 1, 1),
+        Arrays.asList(single.getMin(), single.getMax(), single.getMaxCount(), single.getUniqueCount()));
+    assertEquals("a", single.next());
+    assertFalse(single.hasNext());
+    assertThrows(IllegalArgumentException.class, () -> new SingletonOrderedIterator<String>(null));
   }
 }
