@@ -30,9 +30,6 @@ public class ParentIterator<T extends NodeIdentification> extends AxisIterator<T
       mAncestorTargetNodeIds = new ArrayList<T>();
     }
     while (mCurrentSourceNodeId != null && mCurrentTargetNodeId != null) {
-      if (takeAncestorTargetParent()) {
-        return;
-      }
       // Used only when the child test fails.
       int lPosition = mCurrentSourceNodeId.compareTo(mCurrentTargetNodeId);
       // Only the target advances on a match, so a parent shared by later sources is still returned
@@ -48,6 +45,9 @@ public class ParentIterator<T extends NodeIdentification> extends AxisIterator<T
       } else if (lPosition <= 0) { // before
         if (mSourceNodeIds.hasNext()) {
           mCurrentSourceNodeId = mSourceNodeIds.next();
+          if (takeAncestorTargetParent()) {
+            return;
+          }
         } else {
           mCurrentSourceNodeId = null;
         }
@@ -64,11 +64,11 @@ public class ParentIterator<T extends NodeIdentification> extends AxisIterator<T
     }
     // The targets may have run out before the sources: those left are held against the kept ones.
     while (mCurrentSourceNodeId != null && !mAncestorTargetNodeIds.isEmpty()) {
-      if (takeAncestorTargetParent()) {
-        return;
-      }
       if (mSourceNodeIds.hasNext()) {
         mCurrentSourceNodeId = mSourceNodeIds.next();
+        if (takeAncestorTargetParent()) {
+          return;
+        }
       } else {
         mCurrentSourceNodeId = null;
       }
