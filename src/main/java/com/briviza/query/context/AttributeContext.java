@@ -90,13 +90,10 @@ public abstract class AttributeContext extends SearchContext {
         // must pair uris[i] with names[i].
         if (attributeUris.size() != attributeNames.size()) {
 
-            final AssertionError failed =
-                new AssertionError(
-                    "The attribute uris list (length=" +
-                    attributeUris.size() + ") and attribute names list (length=" +
-                    attributeNames.size() + ") must have the same length.");
-
-            throw failed;
+            throw new AssertionError(
+                "The attribute uris list (length=" +
+                attributeUris.size() + ") and attribute names list (length=" +
+                attributeNames.size() + ") must have the same length.");
         }
     }
 

@@ -52,14 +52,11 @@ public class AttributeNamesAndValuesContext extends AttributeContext {
         // Checked after the super constructor, so the uris-versus-names check runs first. There
         // must be one retriever per name, in the same order.
         if (getAttributeNames().size() != retrievers.length) {
-            final AssertionError failed =
-                new AssertionError(
-                    "The attribute names list (length=" +
-                    getAttributeNames().size() +
-                    ") and attribute values list (length=" + retrievers.length +
-                    ") must have the same length.");
-
-            throw failed;
+            throw new AssertionError(
+                "The attribute names list (length=" +
+                getAttributeNames().size() +
+                ") and attribute values list (length=" + retrievers.length +
+                ") must have the same length.");
         }
         // The retrievers are copied into a growable list so that merge can append to it.
         this.mValueRetrievers = new ArrayList<ValueRetriever>(Arrays.asList(retrievers));
@@ -78,13 +75,10 @@ public class AttributeNamesAndValuesContext extends AttributeContext {
         super(uris, names);
 
         if (getAttributeNames().size() != values.length) {
-            final AssertionError failed =
-                new AssertionError(
-                    "The attribute names list (length=" +
-                    getAttributeNames().size() + ") and attribute values list (length=" +
-                    values.length + ") must have the same length.");
-
-            throw failed;
+            throw new AssertionError(
+                "The attribute names list (length=" +
+                getAttributeNames().size() + ") and attribute values list (length=" +
+                values.length + ") must have the same length.");
         }
 
         // Each plain string is wrapped in its own StringValueRetriever at the same index as its
