@@ -18,7 +18,7 @@ public class ChildIterator<T extends NodeIdentification> extends AxisIterator<T>
    * retried against the next source. Made when first needed, as the first call runs from
    * AxisIterator's constructor.
    */
-  private List<T> mCommonAncestorTargetNodeIds;
+  private List<T> mUnmatchedTargetNodeIds;
   
   public ChildIterator(Iterator<T> sourceNodeIds, Iterator<T> targetNodeIds) {
     super(sourceNodeIds, targetNodeIds);
@@ -26,10 +26,10 @@ public class ChildIterator<T extends NodeIdentification> extends AxisIterator<T>
   
   @Override
   protected void calculateNextNodeIdentification() {
-    if (mCommonAncestorTargetNodeIds == null) {
-      mCommonAncestorTargetNodeIds = new ArrayList<T>();
+    if (mUnmatchedTargetNodeIds == null) {
+      mUnmatchedTargetNodeIds = new ArrayList<T>();
     }
-    List<T> lCommonAncestorTargetNodeIds2 = new ArrayList<T>();
+    List<T> lRetriedTargetNodeIds = new ArrayList<T>();
     while (mCurrentSourceNodeId != null) {
       while (mCurrentTargetNodeId != null) {
         // On a match only the target advances, and the next call resumes with the same source.
@@ -42,7 +42,7 @@ public class ChildIterator<T extends NodeIdentification> extends AxisIterator<T>
           }
           return;
         } else {
-          mCommonAncestorTargetNodeIds.add(mCurrentTargetNodeId);
+          mUnmatchedTargetNodeIds.add(mCurrentTargetNodeId);
           if (mTargetNodeIds.hasNext()) {
             mCurrentTargetNodeId = mTargetNodeIds.next();
           } else {
@@ -52,12 +52,12 @@ public class ChildIterator<T extends NodeIdentification> extends AxisIterator<T>
       }
       // continue with the next source node on the target nodes not matched so far
       if (mSourceNodeIds.hasNext()) {
-        lCommonAncestorTargetNodeIds2.clear();
-        // The second list is iterated while the first is refilled; adding to an ArrayList during
-        // its own iteration throws ConcurrentModificationException.
-        lCommonAncestorTargetNodeIds2.addAll(mCommonAncestorTargetNodeIds);
-        mCommonAncestorTargetNodeIds.clear();
-        mTargetNodeIds = lCommonAncestorTargetNodeIds2.iterator();
+        lRetriedTargetNodeIds.clear();
+        // The retried list is iterated while the unmatched one is refilled; adding to an ArrayList
+        // during its own iteration throws ConcurrentModificationException.
+        lRetriedTargetNodeIds.addAll(mUnmatchedTargetNodeIds);
+        mUnmatchedTargetNodeIds.clear();
+        mTargetNodeIds = lRetriedTargetNodeIds.iterator();
         if (mTargetNodeIds.hasNext()) {
           mCurrentTargetNodeId = mTargetNodeIds.next();
           mCurrentSourceNodeId = mSourceNodeIds.next();
