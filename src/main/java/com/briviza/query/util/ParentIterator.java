@@ -43,13 +43,8 @@ public class ParentIterator<T extends NodeIdentification> extends AxisIterator<T
         }
         return;
       } else if (lPosition <= 0) { // before
-        if (mSourceNodeIds.hasNext()) {
-          mCurrentSourceNodeId = mSourceNodeIds.next();
-          if (takeAncestorTargetParent()) {
-            return;
-          }
-        } else {
-          mCurrentSourceNodeId = null;
+        if (nextSourceTakesAncestorTargetParent()) {
+          return;
         }
       } else {
         if (mCurrentSourceNodeId.isDescendantOf(mCurrentTargetNodeId)) {
@@ -64,13 +59,8 @@ public class ParentIterator<T extends NodeIdentification> extends AxisIterator<T
     }
     // The targets may have run out before the sources: those left are held against the kept ones.
     while (mCurrentSourceNodeId != null && !mAncestorTargetNodeIds.isEmpty()) {
-      if (mSourceNodeIds.hasNext()) {
-        mCurrentSourceNodeId = mSourceNodeIds.next();
-        if (takeAncestorTargetParent()) {
-          return;
-        }
-      } else {
-        mCurrentSourceNodeId = null;
+      if (nextSourceTakesAncestorTargetParent()) {
+        return;
       }
     }
     // One input is exhausted, so hasNext() now reports false.
@@ -78,11 +68,16 @@ public class ParentIterator<T extends NodeIdentification> extends AxisIterator<T
   }
   
   /**
-   * Returns a kept target that is the parent of the current source, and drops it so that it is
-   * returned once. A kept target that is not an ancestor of the current source is dropped too: in
-   * document order, no later source can be its child.
+   * Moves to the next source, or to null when the sources run out, and takes a kept target that is
+   * the parent of that source: it is dropped so that it is returned once. A kept target that is not
+   * an ancestor of the source is dropped too: in document order, no later source can be its child.
    */
-  private boolean takeAncestorTargetParent() {
+  private boolean nextSourceTakesAncestorTargetParent() {
+    if (!mSourceNodeIds.hasNext()) {
+      mCurrentSourceNodeId = null;
+      return false;
+    }
+    mCurrentSourceNodeId = mSourceNodeIds.next();
     for (Iterator<T> lKept = mAncestorTargetNodeIds.iterator(); lKept.hasNext();) {
       T lTarget = lKept.next();
       if (mCurrentSourceNodeId.isChildOf(lTarget)) {
